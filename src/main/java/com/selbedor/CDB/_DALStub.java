@@ -138,8 +138,7 @@ public class _DALStub extends ObjectImpl implements DAL {
 					// The true argument means a reply is expected; the result string is read from
 					// it after _invoke returns.
 					_os = _request("list_daos", true);
-					java.lang.String nameValue = name;
-					_os.write_string(nameValue);
+					_os.write_string(name);
 					_is = _invoke(_os);
 					java.lang.String _result = _is.read_string();
 					return _result;
@@ -203,8 +202,7 @@ public class _DALStub extends ObjectImpl implements DAL {
 					// Although listen_for_changes returns nothing, the request expects a reply, so
 					// the call waits for the server and can surface errors.
 					_os = _request("listen_for_changes", true);
-					java.lang.String curlValue = curl;
-					_os.write_string(curlValue);
+					_os.write_string(curl);
 					// IDL long is 32 bits, so the Java int listenerID is written with write_long.
 					// The arguments must be written in IDL parameter order, curl first and then
 					// listenerID, or the server will misread them.
@@ -270,8 +268,7 @@ public class _DALStub extends ObjectImpl implements DAL {
 				OutputStream _os = null;
 				try {
 					_os = _request("get_DAO_Servant", true);
-					java.lang.String curlValue = curl;
-					_os.write_string(curlValue);
+					_os.write_string(curl);
 					_is = _invoke(_os);
 					// The DAO comes back as an object reference decoded by DAOHelper. Later calls
 					// on it are separate remote invocations.
@@ -428,8 +425,7 @@ public class _DALStub extends ObjectImpl implements DAL {
 				OutputStream _os = null;
 				try {
 					_os = _request("get_logLevels", true);
-					java.lang.String loggerNameValue = logger_name;
-					_os.write_string(loggerNameValue);
+					_os.write_string(logger_name);
 					_is = _invoke(_os);
 					LogLevels _result = LogLevelsHelper
 							.read(_is);
@@ -507,8 +503,7 @@ public class _DALStub extends ObjectImpl implements DAL {
 				OutputStream _os = null;
 				try {
 					_os = _request("list_nodes", true);
-					java.lang.String nameValue = name;
-					_os.write_string(nameValue);
+					_os.write_string(name);
 					_is = _invoke(_os);
 					java.lang.String _result = _is.read_string();
 					return _result;
@@ -633,8 +628,7 @@ public class _DALStub extends ObjectImpl implements DAL {
 				OutputStream _os = null;
 				try {
 					_os = _request("get_DAO", true);
-					java.lang.String curlValue = curl;
-					_os.write_string(curlValue);
+					_os.write_string(curl);
 					_is = _invoke(_os);
 					java.lang.String _result = _is.read_string();
 					return _result;
@@ -784,7 +778,7 @@ public class _DALStub extends ObjectImpl implements DAL {
 					// below must use the same name.
 					_os = _request("_get_configuration_name", true);
 					_is = _invoke(_os);
-					return (_is.read_string());
+					return _is.read_string();
 				} catch (RemarshalException _rx) {
 				} catch (ApplicationException _ax) {
 					String _id = _ax.getId();
@@ -847,8 +841,7 @@ public class _DALStub extends ObjectImpl implements DAL {
 				OutputStream _os = null;
 				try {
 					_os = _request("set_logLevels", true);
-					java.lang.String loggerNameValue = logger_name;
-					_os.write_string(loggerNameValue);
+					_os.write_string(logger_name);
 					// Written after the logger name to follow the IDL parameter order of
 					// set_logLevels(logger_name, levels).
 					LogLevelsHelper.write(_os, levels);
